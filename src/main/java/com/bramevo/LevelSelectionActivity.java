@@ -265,8 +265,10 @@ public class LevelSelectionActivity extends ActivityGroup {
 		if (sharedPref.getBoolean(SHARED_PREF_PURCHASED, false)) {
 			iv_upgrade_original.setVisibility(View.GONE);
 			tooltip.setVisibility(View.GONE);
+			mAdView.setVisibility(View.GONE);
 		} else {
 			iv_upgrade.setOnClickListener(removeAdLitner);
+			mAdView.loadAd(adRequest);
 		}
 	}
 
