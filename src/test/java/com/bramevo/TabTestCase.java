@@ -3,6 +3,7 @@ package com.bramevo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.os.Looper;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ public abstract class TabTestCase {
 
 	/** The activity that tab (or group) host runs under id. */
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T child(android.app.ActivityGroup host, String id) {
+	static <T extends Activity> T child(ActivityGroup host, String id) {
 		return (T) host.getLocalActivityManager().getActivity(id);
 	}
 
