@@ -177,9 +177,15 @@ public class CADayExercise extends ArrayAdapter<Exercise> {
 
 		} else {
 
-			// Recycled rows may come from a rest or blank row, so the text is enabled again here.
+			// Recycled rows may come from a rest or blank row, so the text is enabled, its margin
+			// cleared and the icon shown again here.
+			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.tvexercise
+					.getLayoutParams();
+			lp.setMargins(0, 0, 0, 0);
+			viewHolder.tvexercise.setLayoutParams(lp);
 			viewHolder.tvexercise.setText(exercise.getExercise());
 			viewHolder.tvexercise.setEnabled(true);
+			viewHolder.ivexercise.setVisibility(View.VISIBLE);
 
 		}
 		// The tag mirrors the drawable because the click handlers read the row's state from it.
@@ -507,7 +513,7 @@ public class CADayExercise extends ArrayAdapter<Exercise> {
 
 							emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 									"30 Day Squat Challenges");
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							((Activity) context).getParent().startActivity(
 									emailIntent);
 
@@ -683,11 +689,15 @@ public class CADayExercise extends ArrayAdapter<Exercise> {
 
 													// A failed load still navigates, so the user is not
 													// left on the list. It also starts another load with
-													// TabMyActivity's request.
+													// TabMyActivity's request, once this listener is
+													// detached, so that load neither shows nor navigates.
 													@Override
 													public void onAdFailedToLoad(
 															int errorCode) {
 
+														mInterstitialAd
+																.setAdListener(new AdListener() {
+																});
 														mInterstitialAd
 																.loadAd(TabMyActivity.adRequest);
 

@@ -95,6 +95,8 @@ public class DayActivity extends Activity {
 				public void onAdFailedToLoad(int errorCode) {
 					super.onAdFailedToLoad(errorCode);
 					AdView mAdView = new AdView(activity.getParent());
+					// Replaces the fallback an earlier resume added after the layout's adView.
+					relbottom.removeViews(1, relbottom.getChildCount() - 1);
 					mAdView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 					mAdView.setAdSize(AdSize.BANNER);
 					mAdView.setAdUnitId(activity.getApplicationContext().getString(R.string.second_adunitid));

@@ -109,9 +109,11 @@ public class DayGroupExercisePoseActivity extends Activity{
 			
 			@Override
 			public void onPageSelected(int position) {
-				// Swipes reach here without going through getItem, so arrow visibility is
-				// recomputed from the current page. The first page hides previous and the last
-				// page hides next.
+				// Swipes reach here without going through getItem, so the buttons' enabled state
+				// and arrow visibility are recomputed from the current page. The first page hides
+				// previous and the last page hides next.
+				imbtnprev.setEnabled(viewPager.getCurrentItem() > 0);
+				imbtnnext.setEnabled(viewPager.getCurrentItem() < arrexercise.size() - 1);
 				if(viewPager.getCurrentItem()==0){
 					imbtnprevoriginal.setVisibility(View.GONE);
 					imbtnnextoriginal.setVisibility(View.VISIBLE);
@@ -183,7 +185,9 @@ public class DayGroupExercisePoseActivity extends Activity{
 					// fall back to a banner with the second ad unit
 					AdView mAdView = new AdView(DayGroupExercisePoseActivity.this.getParent());
 					// This local AdView shadows the field. The fallback banner is added to
-					// relbottom as a new view, and the layout's adView stays where it is.
+					// relbottom as a new view in place of one an earlier resume added, and the
+					// layout's adView, the first child, stays where it is.
+					relbottom.removeViews(1, relbottom.getChildCount() - 1);
 					mAdView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
 					mAdView.setAdSize(AdSize.BANNER);
 					mAdView.setAdUnitId(getApplicationContext().getString(R.string.second_adunitid));

@@ -112,7 +112,9 @@ public class ExerciseGroupExerciseActivity extends Activity{
 					// fall back to a banner with the second ad unit
 					AdView mAdView = new AdView(ExerciseGroupExerciseActivity.this.getParent());
 					// This local AdView shadows the field. The fallback banner is added to
-					// relbottom as a new view, and the layout's adView stays where it is.
+					// relbottom as a new view in place of one an earlier resume added, and the
+					// layout's adView, the first child, stays where it is.
+					relbottom.removeViews(1, relbottom.getChildCount() - 1);
 					mAdView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
 					mAdView.setAdSize(AdSize.BANNER);
 					mAdView.setAdUnitId(getApplicationContext().getString(R.string.second_adunitid));

@@ -31,12 +31,9 @@ public class ExerciseGroupExercisePoseActivity extends Activity {
   
   ViewPager viewPager;  
   PagerAdapter adap;  
-  /**
-   * These are static, so every instance shares them and the latest onCreate rebinds them.
-   */
-  static ImageButton imbtnnext,imbtnprev;
+  ImageButton imbtnnext,imbtnprev;
   ImageView ivback;  
-  static ImageButton imbtnprevoriginal,imbtnnextoriginal;
+  ImageButton imbtnprevoriginal,imbtnnextoriginal;
   ArrayList<String> arrexercise;  
   RelativeLayout relbottom;
   AdView mAdView;
@@ -187,8 +184,11 @@ public class ExerciseGroupExercisePoseActivity extends Activity {
     
     @Override
     public void onPageSelected(int position) {
-     // Swipes reach here without going through getItem, so arrow visibility is recomputed from the
-     // current page. The first page hides previous and the last page hides next.
+     // Swipes reach here without going through getItem, so the buttons' enabled state and arrow
+     // visibility are recomputed from the current page. The first page hides previous and the last
+     // page hides next.
+     imbtnprev.setEnabled(viewPager.getCurrentItem() > 0);
+     imbtnnext.setEnabled(viewPager.getCurrentItem() < arrexercise.size() - 1);
      if(viewPager.getCurrentItem()==0){
       imbtnprevoriginal.setVisibility(View.GONE);
       imbtnnextoriginal.setVisibility(View.VISIBLE);
@@ -259,7 +259,9 @@ public class ExerciseGroupExercisePoseActivity extends Activity {
       // fall back to a banner with the second ad unit
       AdView mAdView = new AdView(ExerciseGroupExercisePoseActivity.this.getParent());
       // This local AdView shadows the field. The fallback banner is added to relbottom as a new
-      // view, and the layout's adView stays where it is.
+      // view in place of one an earlier resume added, and the layout's adView, the first child,
+      // stays where it is.
+      relbottom.removeViews(1, relbottom.getChildCount() - 1);
       mAdView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
       mAdView.setAdSize(AdSize.BANNER);
       mAdView.setAdUnitId(getApplicationContext().getString(R.string.second_adunitid));

@@ -57,7 +57,9 @@ public class InfoActivity extends Activity {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
 					super.onAdFailedToLoad(errorCode);
-					// Fall back to a second banner with another ad unit
+					// Fall back to a second banner with another ad unit, in place of one an
+					// earlier resume added after the layout's adView
+					relbottom.removeViews(1, relbottom.getChildCount() - 1);
 					AdView mAdView = new AdView(InfoActivity.this);
 					mAdView.setLayoutParams(new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -60,7 +60,8 @@ public class LevelSelectionActivity extends ActivityGroup {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.level_selection);
+		rootView = getLayoutInflater().inflate(R.layout.level_selection, null);
+		setContentView(rootView);
 		relbeginner1 = (RelativeLayout) findViewById(R.id.rel_beginnerlevel1);
 		relbeginner2 = (RelativeLayout) findViewById(R.id.rel_beginnerlevel2);
 		relintermediate1 = (RelativeLayout) findViewById(R.id.rel_intermediatelevel1);
@@ -296,7 +297,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 
 	// Removes the current view and shows the previous one
 	public void forthView() {
-		if (history.size() > 0) {
+		if (history.size() > 1) {
 			history.remove(history.size() - 1);
 			View view = history.get(history.size() - 1);
 			setContentView(view);
@@ -309,7 +310,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 
 		if (history.size() == 1)
 			;
-		if (history.size() > 0) {
+		if (history.size() > 1) {
 			history.remove(history.size() - 1);
 			View view = history.get(history.size() - 1);
 			setContentView(view);

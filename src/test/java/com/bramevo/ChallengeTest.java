@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +84,23 @@ public class ChallengeTest extends TabTestCase {
 		assertEquals("REST DAY", ((TextView) rest.findViewById(R.id.row_tv_exercise)).getText().toString());
 		assertEquals(View.GONE, rest.findViewById(R.id.row_image).getVisibility());
 		assertEquals(1, MyApplication.getDataBase().getCurrentCompleteIdBeginner1(4));
+
+		// A recycled rest row bound to an exercise shows its icon and text in place again.
+		day.findViewById(R.id.iv_back).performClick();
+		DayGroupExerciseActivity workout = openDay(1);
+		ListView list = workout.findViewById(R.id.list_exercise);
+		View reused = list.getAdapter().getView(0, rest, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.row_image).getVisibility());
+		assertEquals(0, ((ViewGroup.MarginLayoutParams) reused.findViewById(R.id.row_tv_exercise)
+				.getLayoutParams()).leftMargin);
+	}
+
+	@Test
+	public void groupBackShowsTheLevelsAndThenFinishes() {
+		levels.back();
+		assertTrue(levels.findViewById(R.id.rel_beginnerlevel1).isShown());
+		levels.forthView();
+		assertTrue(levels.isFinishing());
 	}
 
 	@Test
@@ -163,7 +181,7 @@ public class ChallengeTest extends TabTestCase {
 				assertEquals("30 Day Squat Challenges", share.getStringExtra(Intent.EXTRA_SUBJECT));
 				assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("squat"));
 			} else {
-				assertEquals("plain/text", share.getType());
+				assertEquals("text/plain", share.getType());
 			}
 		}
 	}
@@ -175,6 +193,17 @@ public class ChallengeTest extends TabTestCase {
 		DayGroupExercisePoseActivity poses = child(levels, "DayGroupActivity");
 		ViewPager pager = poses.findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(1);
+		assertTrue("a swipe enables previous", poses.findViewById(R.id.btn_prev).isEnabled());
+		pager.setCurrentItem(0);
+
+		// Each resume whose banner fails keeps one fallback banner beside the layout's.
+		TabMyActivity tabs = (TabMyActivity) levels.getParent();
+		idle();
+		tabs.getTabHost().setCurrentTab(2);
+		tabs.getTabHost().setCurrentTab(0);
+		idle();
+		assertEquals(2, ((ViewGroup) poses.findViewById(R.id.relbottom)).getChildCount());
 
 		poses.findViewById(R.id.btn_next).performClick();
 		poses.findViewById(R.id.btn_next).performClick();
