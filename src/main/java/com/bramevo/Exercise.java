@@ -12,11 +12,11 @@ public class Exercise {
 	String exercise_pose;
 	int complete;
 	
-	public Exercise(int Day,int complete_id, String exercise, String exerice_pose, int complete){
+	public Exercise(int Day,int complete_id, String exercise, String exercise_pose, int complete){
 		this.Day = Day;
 		this.complete_id = complete_id;
 		this.exercise = exercise;
-		this.exercise_pose = exerice_pose;
+		this.exercise_pose = exercise_pose;
 		this.complete = complete;
 	}
 	

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class LevelSelectionActivity extends ActivityGroup {
 
 	ImageView iv_advance1, iv_advance2, iv_intermediate1, iv_intermediate2,
-			iv_beginner1, iv_beginnner2, iv_lock1, iv_lock2;
+			iv_beginner1, iv_beginner2, iv_lock1, iv_lock2;
 	RelativeLayout relbeginner1, relbeginner2, reladvance1, reladvance2,
 			relintermediate1, relintermediate2;
 	SharedPreferences sharedPrefcompleteday;
@@ -70,7 +70,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 		reladvance2 = (RelativeLayout) findViewById(R.id.rel_advancelevel2);
 
 		iv_beginner1 = (ImageView) findViewById(R.id.iv_beginner1);
-		iv_beginnner2 = (ImageView) findViewById(R.id.iv_beginner2);
+		iv_beginner2 = (ImageView) findViewById(R.id.iv_beginner2);
 		iv_intermediate1 = (ImageView) findViewById(R.id.iv_intermediatelevel1);
 		iv_intermediate2 = (ImageView) findViewById(R.id.iv_intermediatelevel2);
 		iv_advance1 = (ImageView) findViewById(R.id.iv_advancelevel1);
@@ -196,10 +196,10 @@ public class LevelSelectionActivity extends ActivityGroup {
 		}
 		day = sharedPrefcompleteday.getInt("Beginner2day", 1);
 		if (day == 30) {
-			iv_beginnner2.setImageResource(R.drawable.right_exercise);
-			iv_beginnner2.setVisibility(View.VISIBLE);
+			iv_beginner2.setImageResource(R.drawable.right_exercise);
+			iv_beginner2.setVisibility(View.VISIBLE);
 		} else {
-			iv_beginnner2.setVisibility(View.GONE);
+			iv_beginner2.setVisibility(View.GONE);
 		}
 		day = sharedPrefcompleteday.getInt("Intermediate1day", 1);
 		if (day == 30) {
@@ -268,7 +268,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 			tooltip.setVisibility(View.GONE);
 			mAdView.setVisibility(View.GONE);
 		} else {
-			iv_upgrade.setOnClickListener(removeAdLitner);
+			iv_upgrade.setOnClickListener(removeAdListener);
 			mAdView.loadAd(adRequest);
 		}
 	}
@@ -278,7 +278,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 	/* Inapp Codes */
 	String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 
-	View.OnClickListener removeAdLitner = new View.OnClickListener() {
+	View.OnClickListener removeAdListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
