@@ -308,8 +308,6 @@ public class LevelSelectionActivity extends ActivityGroup {
 	// To go back to the previous view
 	public void back() {
 
-		if (history.size() == 1)
-			;
 		if (history.size() > 1) {
 			history.remove(history.size() - 1);
 			View view = history.get(history.size() - 1);
