@@ -260,7 +260,7 @@ public class CADayExercise extends ArrayAdapter<Exercise> {
 			public void onClick(View v) {
 
 				// Mark the exercise done only if it is the next one due for the selected level
-				if ((((Integer) viewHolder.ivexercise.getTag()).equals(R.drawable.cross_exercise)
+				if ((viewHolder.ivexercise.getTag().equals(R.drawable.cross_exercise)
 						&& LevelSelectionActivity.levelselect.equalsIgnoreCase("Beginner1") && exercise
 						.getComplete_id() == db
 						.getCurrentCompleteIdBeginner1(exercise.getDay()) + 1)
@@ -377,7 +377,7 @@ public class CADayExercise extends ArrayAdapter<Exercise> {
 												.getDay())))
 
 				)
-						&& ((Integer) viewHolder.ivexercise.getTag())
+						&& viewHolder.ivexercise.getTag()
 								.equals(R.drawable.right_exercise)) {
 
 					// The dialog is owned by the parent of the adapter's context. The context must

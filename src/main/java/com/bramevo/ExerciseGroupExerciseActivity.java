@@ -52,7 +52,7 @@ public class ExerciseGroupExerciseActivity extends Activity{
 		tvdayno = (TextView)findViewById(R.id.tv_day_no);
 		relday = (RelativeLayout)findViewById(R.id.rel_day);
 		list_exercise = (ListView)findViewById(R.id.list_exercise);
-		line_day = (View)findViewById(R.id.lineday);
+		line_day = findViewById(R.id.lineday);
 		ivback = (ImageView)findViewById(R.id.iv_back);
 		ivbackoriginal = (ImageView)findViewById(R.id.iv_back_original);
 		mAdView = (AdView)findViewById(R.id.adView);
@@ -63,9 +63,6 @@ public class ExerciseGroupExerciseActivity extends Activity{
 		line_day.setVisibility(View.GONE);
 		ivback.setVisibility(View.GONE);
 		ivbackoriginal.setVisibility(View.GONE);
-		
-		arrlistexercise = new String[15];
-		
 		
 		arrlistexercise = getResources().getStringArray(R.array.Exercise_name);
 		relbottom = (RelativeLayout)findViewById(R.id.relbottom);
