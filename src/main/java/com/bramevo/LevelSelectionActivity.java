@@ -186,7 +186,7 @@ public class LevelSelectionActivity extends ActivityGroup {
 		group = this;
 		intent = getIntent();
 		sharedPrefcompleteday = getApplicationContext()
-				.getSharedPreferences("Completeday", 0);
+				.getSharedPreferences("Completeday", Context.MODE_PRIVATE);
 		day = sharedPrefcompleteday.getInt("Beginner1day", 1);
 		if (day == 30) {
 			iv_beginner1.setImageResource(R.drawable.right_exercise);
