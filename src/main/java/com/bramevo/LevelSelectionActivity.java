@@ -188,28 +188,28 @@ public class LevelSelectionActivity extends ActivityGroup {
 		sharedPrefcompleteday = getApplicationContext()
 				.getSharedPreferences("Completeday", Context.MODE_PRIVATE);
 		day = sharedPrefcompleteday.getInt("Beginner1day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_beginner1.setImageResource(R.drawable.right_exercise);
 			iv_beginner1.setVisibility(View.VISIBLE);
 		} else {
 			iv_beginner1.setVisibility(View.GONE);
 		}
 		day = sharedPrefcompleteday.getInt("Beginner2day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_beginner2.setImageResource(R.drawable.right_exercise);
 			iv_beginner2.setVisibility(View.VISIBLE);
 		} else {
 			iv_beginner2.setVisibility(View.GONE);
 		}
 		day = sharedPrefcompleteday.getInt("Intermediate1day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_intermediate1.setImageResource(R.drawable.right_exercise);
 			iv_intermediate1.setVisibility(View.VISIBLE);
 		} else {
 			iv_intermediate1.setVisibility(View.GONE);
 		}
 		day = sharedPrefcompleteday.getInt("Intermediate2day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_intermediate2.setImageResource(R.drawable.right_exercise);
 			iv_intermediate2.setVisibility(View.VISIBLE);
 		} else {
@@ -217,14 +217,14 @@ public class LevelSelectionActivity extends ActivityGroup {
 		}
 
 		day = sharedPrefcompleteday.getInt("Advance1day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_advance1.setImageResource(R.drawable.right_exercise);
 			iv_advance1.setVisibility(View.VISIBLE);
 		} else {
 			iv_advance1.setVisibility(View.GONE);
 		}
 		day = sharedPrefcompleteday.getInt("Advance2day", 1);
-		if (day == 30) {
+		if (day == DatabaseHelper.DAYS) {
 			iv_advance2.setImageResource(R.drawable.right_exercise);
 			iv_advance2.setVisibility(View.VISIBLE);
 		} else {
